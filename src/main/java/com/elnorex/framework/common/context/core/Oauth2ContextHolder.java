@@ -46,9 +46,7 @@ public class Oauth2ContextHolder {
         // 从 authentication 中，获得 principal
         if (authentication != null) {
             Object principal = authentication.getPrincipal();
-            if (principal instanceof OAuth2AuthenticatedPrincipal) {
-                OAuth2AuthenticatedPrincipal account
-                        = (OAuth2AuthenticatedPrincipal) principal;
+            if (principal instanceof OAuth2AuthenticatedPrincipal account) {
                 if (account.getAttribute(LOGIN_USER_ATTR_NAME) != null) {
                     return JsonUtil.object2Object(account.getAttribute(LOGIN_USER_ATTR_NAME), LoginUser.class);
                 }
