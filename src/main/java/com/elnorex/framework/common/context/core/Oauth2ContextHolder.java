@@ -32,8 +32,7 @@ public class Oauth2ContextHolder {
      */
     public static LoginUser getCurrentUser() {
         // 获得认证
-        Authentication authentication = getAuthentication();
-        return getCurrentUser(authentication);
+        return getCurrentUser(getAuthentication());
     }
 
     /**
